@@ -24,7 +24,7 @@ class CityPickerActivity : AppCompatActivity() {
     private lateinit var searchInput: EditText
 
     // Liste originale des données
-    private val allCities = CitiesDatabase.getCities()
+    private val allCities = CitiesDatabase.cities
     /**
      * Built once when the activity is created: every country appears once, in alphabetical order.
      */

@@ -94,14 +94,14 @@ class AppPreferences(context: Context) {
         set(value) = prefs.edit().putInt("offset_isha", value).apply()
 
     // Falls back to the first entry when the stored id is unknown
-    fun getCity(): City = CitiesDatabase.cities.firstOrNull { it.name == cityName }
+    val city: City get() = CitiesDatabase.cities.firstOrNull { it.name == cityName }
         ?: CitiesDatabase.cities[0]
 
     /**
      * Throws IndexOutOfBoundsException if methods is empty, since the fallback indexes the first
      * entry.
      */
-    fun getMethod(): CalculationMethod = CitiesDatabase.methods.firstOrNull { it.id == methodId }
+    val method: CalculationMethod get() = CitiesDatabase.methods.firstOrNull { it.id == methodId }
         ?: CitiesDatabase.methods[0]
 
     /**

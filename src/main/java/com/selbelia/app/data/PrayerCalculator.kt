@@ -88,10 +88,9 @@ object PrayerCalculator {
         val c = 1.9148 * sin(toRad(g)) + 0.02 * sin(toRad(2 * g)) + 0.0003 * sin(toRad(3 * g))
         val tl = fixAngle(g + c + 180 + 102.9372)
         val dec = toDeg(asin(sin(toRad(23.4393)) * sin(toRad(tl))))
-        val qq = toRad(2 * tl)
-        val eqt = -4 * toDeg(atan2(
-            cos(toRad(23.4393)) * sin(qq) - sin(toRad(23.4393)) * tan(toRad(dec)),
-            1 + cos(qq)))
+        // Equation of time in minutes: mean longitude less right ascension, 4 minutes a degree.
+        val qq = fixAngle(g + 282.9372 - toDeg(atan2(cos(toRad(23.4393)) * sin(toRad(tl)), cos(toRad(tl)))))
+        val eqt = 4 * (if (qq > 180) qq - 360 else qq)
         // Solar noon in UT hours. Each 15 degrees east moves it one hour earlier.
         val transit = 12 - eqt / 60 - lng / 15
 
@@ -101,7 +100,7 @@ object PrayerCalculator {
         val dhuhr   = transit + 2.0 / 60
         // Only asrSchool 1 uses shadow factor 2. Any other value uses 1.
         val shadow  = if (asrSchool == 1) 2.0 else 1.0
-        val asrAng  = toDeg(atan(shadow / (1 + tan(toRad(abs(lat - dec))))))
+        val asrAng  = toDeg(atan(1 / (shadow + tan(toRad(abs(lat - dec))))))
         val asr     = transit + hourAngle(asrAng, dec, lat)
         val maghrib = transit + hourAngle(-0.833, dec, lat)
         // An ishaAngle of 60 or more is read as minutes after maghrib, so 90 gives 1.5 hours.
@@ -157,7 +156,7 @@ object PrayerCalculator {
                 }
                 // Always requests today's date, in the day-month-year form used in the URL path.
                 val dateStr = java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.ENGLISH).format(Date())
-                val urlStr = "https://api.aladhan.com/v1/timings/$dateStr" +
+                val urlStr = System.getProperty("salat.api.base", "https://api.aladhan.com") + "/v1/timings/$dateStr" +
                              "?latitude=$lat&longitude=$lng" +
                              "&method=$apiMethod&school=$asrSchool"
 

@@ -45,7 +45,8 @@ object PrayerAlarmScheduler {
                 PrayerKey.ASR to prefs.offsetAsr,
                 PrayerKey.MAGHRIB to prefs.offsetMaghrib,
                 PrayerKey.ISHA to prefs.offsetIsha
-            )
+            ),
+            prefs.asrSchool
         )
 
         // List order sets the request codes. Reordering it would stop scheduleAll from replacing
