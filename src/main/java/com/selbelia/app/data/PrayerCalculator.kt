@@ -255,7 +255,7 @@ object PrayerCalculator {
             cal.get(Calendar.DAY_OF_MONTH))
         // The following divisions are Long divisions and depend on truncation. Doing them in
         // Double changes the result.
-        val l = floor(jd - 1948439.5 - 0.5).toLong() + 10632
+        val l = floor(jd - 1948439.5 + 0.5).toLong() + 10632
         val n = floor((l.toDouble()-1)/10631).toLong()
         val l1 = l - 10631*n + 354
         val j = (10985-l1)/5316*(50*l1/17719) + l1/5670*(43*l1/15238)
