@@ -342,7 +342,7 @@ object CitiesDatabase {
             // Espagne
             City("Madrid", 40.4168, -3.7038, "Madrid", "Espagne"),
             City("Barcelone", 41.3851, 2.1734, "Catalogne", "Espagne"),
-            City("Valence", 39.4699, -0.3763, "Valence", "Espagne"),
+            City("Valencia", 39.4699, -0.3763, "Valence", "Espagne"),
             City("Séville", 37.3891, -5.9845, "Andalousie", "Espagne"),
         
             // Belgique
