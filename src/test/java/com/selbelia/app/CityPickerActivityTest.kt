@@ -62,20 +62,21 @@ class CityPickerActivityTest {
         p.tap("France")
         assertEquals("France", p.title())
         assertTrue(p.names().containsAll(listOf("Paris", "Lyon", "Marseille")))
-        p.type("lyo")
-        assertEquals(listOf("Lyon"), p.names())
-        p.tap("Lyon")
-        assertEquals("Lyon", AppPreferences(p).cityName)
+        p.type("valen") // a name Spain has too
+        assertEquals(listOf("Valence"), p.names())
+        p.tap("Valence")
+        assertEquals("Valence", AppPreferences(p).cityName)
         assertTrue(p.isFinishing)
-        val lyon = PrayerCalculator.calculate(Date(), 45.7640, 4.8357, CitiesDatabase.methods[0])
+        val valence = PrayerCalculator.calculate(Date(), 44.9334, 4.8924, CitiesDatabase.methods[0])
         val hhmm = SimpleDateFormat("HH:mm", Locale.ROOT)
         val alarms = shadowOf(p.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertEquals(listOf(lyon.fajr, lyon.dhuhr, lyon.asr, lyon.maghrib, lyon.isha).map(::formatTime).toSet(),
+        assertEquals(listOf(valence.fajr, valence.dhuhr, valence.asr, valence.maghrib, valence.isha).map(::formatTime).toSet(),
             alarms.map { hhmm.format(Date(it.triggerAtTime)) }.toSet())
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        assertEquals("Lyon", again.requireViewById<TextView>(R.id.cityName).text.toString())
+        assertEquals("Valence", again.requireViewById<TextView>(R.id.cityName).text.toString())
+        assertEquals("France", again.requireViewById<TextView>(R.id.cityRegion).text.toString())
         val cards = again.requireViewById<LinearLayout>(R.id.prayerCardsContainer)
-        assertEquals(formatTime(lyon.fajr), cards.getChildAt(0).requireViewById<TextView>(R.id.pcTime).text.toString())
+        assertEquals(formatTime(valence.fajr), cards.getChildAt(0).requireViewById<TextView>(R.id.pcTime).text.toString())
     }
 
     @Test fun backLeavesCountryThenClosesPicker() {
