@@ -1,7 +1,6 @@
 package com.selbelia.app
 
 import android.app.AlarmManager
-import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
@@ -12,9 +11,7 @@ import com.selbelia.app.data.AppPreferences
 import com.selbelia.app.data.CitiesDatabase
 import com.selbelia.app.data.PrayerCalculator
 import com.selbelia.app.data.PrayerCalculator.formatTime
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.*
 
 @RunWith(RobolectricTestRunner::class)
-class CityPickerActivityTest {
-    private val savedTz = TimeZone.getDefault()
-    private val savedLocale = Locale.getDefault()
+class CityPickerActivityTest : JobTestSupport() {
 
-    @Before fun setUp() = TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
-    @After fun tearDown() { TimeZone.setDefault(savedTz); Locale.setDefault(savedLocale) }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun picker() = Robolectric.buildActivity(CityPickerActivity::class.java).setup().get().also { idle() }
     private fun CityPickerActivity.rows(): List<View> {
         val r = requireViewById<RecyclerView>(R.id.cityRecycler)

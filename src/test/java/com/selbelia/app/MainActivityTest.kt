@@ -4,42 +4,30 @@ import android.Manifest
 import android.app.AlarmManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
-import com.selbelia.app.data.AppPreferences
 import com.selbelia.app.data.CitiesDatabase
 import com.selbelia.app.data.PrayerCalculator
 import com.selbelia.app.data.PrayerCalculator.formatTime
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.*
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private val savedTz = TimeZone.getDefault()
-    private val savedLocale = Locale.getDefault()
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = AppPreferences(app)
+class MainActivityTest : JobTestSupport() {
     private fun method(id: String) = CitiesDatabase.methods.first { it.id == id }
 
-    @Before fun setUp() = TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
-    @After fun tearDown() { TimeZone.setDefault(savedTz); Locale.setDefault(savedLocale) }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     private fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
     private fun MainActivity.cards() = requireViewById<LinearLayout>(R.id.prayerCardsContainer)

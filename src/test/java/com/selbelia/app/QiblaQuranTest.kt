@@ -2,15 +2,12 @@ package com.selbelia.app
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.selbelia.app.data.PrayerCalculator
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +19,11 @@ import org.robolectric.shadows.ShadowSensor
 import java.util.*
 
 @RunWith(RobolectricTestRunner::class)
-class QiblaQuranTest {
-    private val savedTz = TimeZone.getDefault()
-    private val savedLocale = Locale.getDefault()
-
-    @Before fun setUp() = TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
-    @After fun tearDown() { TimeZone.setDefault(savedTz); Locale.setDefault(savedLocale) }
+class QiblaQuranTest : JobTestSupport() {
 
     /** Starts the main screen, taps [button] and returns the intent it started. */
     private fun launchFromMain(button: Int) = Robolectric.buildActivity(MainActivity::class.java).setup().get().let {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         shadowOf(it).clearNextStartedActivities()
         it.requireViewById<View>(button).performClick()
         shadowOf(it).nextStartedActivity
