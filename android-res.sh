@@ -111,7 +111,7 @@ open my $l, '<', $libs or die; while (my $line = <$l>) { my ($pkg, $rtxt) = spli
     next unless /^int (\w+) (\w+) /; my ($t, $n) = ($1, $2);
     my $val = $v{"$t $n"} // ($t eq 'styleable' && $n =~ /^(\w+)_android_(\w+)$/ ? $v{"styleable $1_$2"} : undef) // 0;
     $cls{$t} .= "    public static final int $n = $val;\n"; }
-  (my $dir = "$gen/$pkg") =~ tr{.}{/}; system('mkdir', '-p', $dir) == 0 or die;
+  my $dir = "$gen/" . ($pkg =~ tr{.}{/}r); system('mkdir', '-p', $dir) == 0 or die;
   open my $o, '>', "$dir/R.java" or die; print $o "package $pkg;\n\npublic final class R {\n";
   print $o "  public static final class $_ {\n$cls{$_}  }\n" for sort keys %cls; print $o "}\n"; }
 PERL
