@@ -51,6 +51,10 @@ class MainActivity : AppCompatActivity() {
      * until then the local date is shown.
      */
     private var onlineHijri: String? = null
+    /** The listener registered in location mode, removed in onDestroy. */
+    private var locationListener: LocationListener? = null
+    /** Counts renders, so a reply to an earlier render's online request is dropped. */
+    private var renderCount = 0
 
     // Views
     private lateinit var clockText: TextView
@@ -157,6 +161,18 @@ class MainActivity : AppCompatActivity() {
         render()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        locationListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Fine location was asked for only when it was missing, so no listener is registered yet.
+        if (requestCode == 100 && prefs.useLocation && Manifest.permission.ACCESS_FINE_LOCATION in permissions) startLocationUpdates()
+    }
+
     private fun startLocationUpdates() {
         // Without fine location nothing is registered, and the screen keeps the last stored
         // coordinates.
@@ -177,15 +193,17 @@ class MainActivity : AppCompatActivity() {
             override fun onStatusChanged(p: String?, s: Int, e: Bundle?) {}
             override fun onProviderEnabled(p: String) {}
             override fun onProviderDisabled(p: String) {}
-        })
+        }.also { locationListener = it })
     }
 
     /**
      * Draws the offline calculation at once and schedules alarms from it. The online request then
      * replaces both when it returns. now, lat, lng and offsets are captured at call time, so a
-     * late reply is drawn with the values of the render that sent it.
+     * late reply is drawn with the values of the render that sent it, unless a newer render has
+     * started since.
      */
     private fun render() {
+        val count = ++renderCount
         val now = Date()
         val lat = if (prefs.useLocation) prefs.lastLat else prefs.city.lat
         val lng = if (prefs.useLocation) prefs.lastLng else prefs.city.lng
@@ -208,7 +226,7 @@ class MainActivity : AppCompatActivity() {
         PrayerCalculator.fetchOnlineData(lat, lng, mId, aSchool) { onlineRaw, hijri ->
             runOnUiThread {
                 // When the fetch fails, the local times and their alarms stay in place.
-                if (onlineRaw != null) {
+                if (onlineRaw != null && count == renderCount) {
                     // The online result gets the same per-prayer offsets that calculate applied to
                     // the local times, so both sources shift equally.
                     val onlineWithOffsets = PrayerCalculator.applyOffsets(onlineRaw, offsets)
@@ -354,7 +372,8 @@ class MainActivity : AppCompatActivity() {
                 // Re-renders once a minute, at second 0, which refreshes the cards and countdown.
                 // Each render also repeats the online fetch and reschedules alarms.
                 if (Calendar.getInstance().get(Calendar.SECOND) == 0) render()
-                handler.postDelayed(this, 1000)
+                // Each tick is set just after the next whole second, so no second 0 is skipped.
+                handler.postDelayed(this, 1000 - System.currentTimeMillis() % 1000)
             }
         })
     }

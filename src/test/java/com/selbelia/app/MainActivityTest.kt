@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.*
 import kotlin.math.abs
 
@@ -112,6 +114,22 @@ class MainActivityTest : JobTestSupport() {
         val t = PrayerCalculator.calculate(Date(), prefs.lastLat, prefs.lastLng, method("uoif"))
         assertEquals(listOf(t.fajr, t.sunrise, t.dhuhr, t.asr, t.maghrib, t.isha).map(::formatTime),
             a.cards().map { it.text(R.id.pcTime) })
+    }
+
+    @Test fun destroyedScreenStopsItsClockAndLocationUpdates() {
+        prefs.useLocation = true
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val clock = c.get().requireViewById<TextView>(R.id.clockText)
+        val lm = c.get().getSystemService(LocationManager::class.java)
+        c.pause().stop().destroy()
+        clock.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("", clock.text.toString())
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 36.8065; longitude = 10.1815; time = System.currentTimeMillis() })
+        idle()
+        assertNotEquals(36.8065, prefs.lastLat, 0.001)
     }
 
     @Test fun passedPrayersDimmedExceptSunriseAndNextShowsTimeLeft() {

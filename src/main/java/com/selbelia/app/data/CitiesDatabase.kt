@@ -166,7 +166,7 @@ object CitiesDatabase {
             City("In Guezzam", 19.5667, 5.7667, "55", "Algérie"),
             City("Touggourt", 33.1000, 6.0667, "56", "Algérie"),
             City("Djanet", 24.5500, 9.4833, "57", "Algérie"),
-            City("El Meghaier", 33.9500, 5.9167, "58", "Algérie"),
+            City("Timimoun", 29.2639, 0.2306, "58", "Algérie"),
         
             // Bénin
             City("Cotonou", 6.3654, 2.4183, "Littoral", "Bénin"),
