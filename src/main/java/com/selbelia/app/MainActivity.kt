@@ -81,9 +81,8 @@ class MainActivity : AppCompatActivity() {
      * formatters in the process.
      */
     override fun attachBaseContext(newBase: Context) {
-        val p = AppPreferences(newBase)
-        val l = p.language
-        val locale = Locale(l)
+        val prefs = AppPreferences(newBase)
+        val locale = Locale(prefs.language)
         Locale.setDefault(locale)
         val config = Configuration(newBase.resources.configuration)
         config.setLocale(locale)
@@ -182,17 +181,17 @@ class MainActivity : AppCompatActivity() {
         val provider = if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
         // Updates are limited to at most one every 10 seconds and one per 500 metres of movement.
         lm.requestLocationUpdates(provider, 10000L, 500f, object : LocationListener {
-            override fun onLocationChanged(l: Location) { 
+            override fun onLocationChanged(location: Location) { 
                 // The position is stored before render, because render reads the coordinates from
                 // preferences.
-                prefs.lastLat = l.latitude
-                prefs.lastLng = l.longitude
+                prefs.lastLat = location.latitude
+                prefs.lastLng = location.longitude
                 prefs.cityName = "Position Actuelle"
                 render() 
             }
-            override fun onStatusChanged(p: String?, s: Int, e: Bundle?) {}
-            override fun onProviderEnabled(p: String) {}
-            override fun onProviderDisabled(p: String) {}
+            override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+            override fun onProviderEnabled(provider: String) {}
+            override fun onProviderDisabled(provider: String) {}
         }.also { locationListener = it })
     }
 
@@ -220,10 +219,7 @@ class MainActivity : AppCompatActivity() {
         updateUI(now, lat, lng)
         PrayerAlarmScheduler.scheduleAll(this, localTimes)
         
-        val mId = method.id
-        val aSchool = prefs.asrSchool
-        
-        PrayerCalculator.fetchOnlineData(lat, lng, mId, aSchool) { onlineRaw, hijri ->
+        PrayerCalculator.fetchOnlineData(lat, lng, method.id, prefs.asrSchool) { onlineRaw, hijri ->
             runOnUiThread {
                 // When the fetch fails, the local times and their alarms stay in place.
                 if (onlineRaw != null && count == renderCount) {
@@ -382,7 +378,7 @@ class MainActivity : AppCompatActivity() {
     private fun requestPermissions() {
         val perms = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) perms.add(Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) perms.add(Manifest.permission.POST_NOTIFICATIONS)
         val toRequest = perms.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
         // Only permissions not yet granted are requested. Request code 100 is used.
         if (toRequest.isNotEmpty()) ActivityCompat.requestPermissions(this, toRequest.toTypedArray(), 100)
