@@ -167,7 +167,7 @@ object PrayerCalculator {
                 // Any status other than 200 reports (null, null) without reading the body.
                 if (connection.responseCode == 200) {
                     val jsonStr = connection.inputStream.bufferedReader().use { it.readText() }
-                    val res = com.google.gson.Gson().fromJson(jsonStr, com.selbelia.app.data.AladhanResponse::class.java)
+                    val res = com.google.gson.Gson().fromJson(jsonStr, AladhanResponse::class.java)
                     val t = res.data.timings
 
                     // Fonction interne de conversion "HH:mm" en décimal
@@ -180,7 +180,7 @@ object PrayerCalculator {
                         return parts[0].toDouble() + parts[1].toDouble() / 60.0
                     }
 
-                    val pTimes = com.selbelia.app.data.PrayerTimes(
+                    val pTimes = PrayerTimes(
                         fajr    = parse(t.fajr),
                         sunrise = parse(t.sunrise),
                         dhuhr   = parse(t.dhuhr),
@@ -247,7 +247,7 @@ object PrayerCalculator {
      * name.
      */
     fun getHijriDate(date: Date): String {
-        val ML = arrayOf("Muharram","Safar","Rabîʿ al-Awwal","Rabîʿ ath-Thânî",
+        val monthNames = arrayOf("Muharram","Safar","Rabîʿ al-Awwal","Rabîʿ ath-Thânî",
             "Jumâdâ al-Ûlâ","Jumâdâ ath-Thâniya","Rajab","Shaʿbân",
             "Ramaḍân","Shawwâl","Dhû al-Qiʿdah","Dhû al-Ḥijjah")
         val cal = Calendar.getInstance().also { it.time = date }
@@ -263,6 +263,6 @@ object PrayerCalculator {
         val m = (24*l2/709).toInt()
         val d = (l2 - 709*m/24).toInt()
         val y = 30*n + j - 30
-        return "$d ${ML.getOrElse(m-1){""}} $y"
+        return "$d ${monthNames.getOrElse(m-1){""}} $y"
     }
 }
