@@ -2,6 +2,7 @@ package com.selbelia.app.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 
 class AppPreferences(context: Context) {
     /**
@@ -66,7 +67,7 @@ class AppPreferences(context: Context) {
         set(value) = prefs.edit().putBoolean("tv_mode", value).apply()
 
     var darkMode: Int
-        get() = prefs.getInt("dark_mode", -1)
+        get() = prefs.getInt("dark_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         set(value) = prefs.edit().putInt("dark_mode", value).apply()
 
     var language: String
